@@ -915,7 +915,7 @@ public class Dominoes extends Cocos2dxActivity {
 						
 				    } else if (msg.what == MSG_SHOWBANDAD) {
 				    	if (activity.myAdmob != null)
-				    		activity.myAdmob.bannerOnlyView(false);
+				    		activity.myAdmob.bannerOnlyView(true);
 						
 				    } else if (msg.what == MSG_HIDEBANDAD) {
 				    	if (activity.myAdmob != null)
