@@ -29,29 +29,15 @@ public class BillingClient {
 	private final PurchasesUpdatedListener listener;
 	private boolean connected = false;
 
-	private BillingClient(PurchasesUpdatedListener listener) {
-		this.listener = listener;
-	}
+	private BillingClient(PurchasesUpdatedListener listener) { this.listener = listener; }
 
-	public static Builder newBuilder(Context context) {
-		return new Builder();
-	}
+	public static Builder newBuilder(Context context) { return new Builder(); }
 
 	public static final class Builder {
 		private PurchasesUpdatedListener listener;
-
-		public Builder setListener(PurchasesUpdatedListener listener) {
-			this.listener = listener;
-			return this;
-		}
-
-		public Builder enablePendingPurchases() {
-			return this;
-		}
-
-		public BillingClient build() {
-			return new BillingClient(listener);
-		}
+		public Builder setListener(PurchasesUpdatedListener listener) { this.listener = listener; return this; }
+		public Builder enablePendingPurchases() { return this; }
+		public BillingClient build() { return new BillingClient(listener); }
 	}
 
 	public void startConnection(BillingClientStateListener stateListener) {
@@ -59,13 +45,9 @@ public class BillingClient {
 		stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
 	}
 
-	public void endConnection() {
-		connected = false;
-	}
+	public void endConnection() { connected = false; }
 
-	private BillingResult result() {
-		return new BillingResult(connected ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED);
-	}
+	private BillingResult result() { return new BillingResult(connected ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED); }
 
 	public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener detailsListener) {
 		List<ProductDetails> list = new ArrayList<>();

@@ -4,51 +4,25 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class BillingFlowParams {
-	final List<ProductDetailsParams> items;
+	List<ProductDetailsParams> items;
 
-	private BillingFlowParams(List<ProductDetailsParams> items) {
-		this.items = items;
-	}
-
-	public static Builder newBuilder() {
-		return new Builder();
-	}
+	public static Builder newBuilder() { return new Builder(); }
 
 	public static final class Builder {
-		private List<ProductDetailsParams> items;
-
-		public Builder setProductDetailsParamsList(List<ProductDetailsParams> items) {
-			this.items = items;
-			return this;
-		}
-
-		public BillingFlowParams build() {
-			return new BillingFlowParams(items);
-		}
+		private final BillingFlowParams params = new BillingFlowParams();
+		public Builder setProductDetailsParamsList(List<ProductDetailsParams> items) { params.items = items; return this; }
+		public BillingFlowParams build() { return params; }
 	}
 
 	public static final class ProductDetailsParams {
-		final ProductDetails productDetails;
+		ProductDetails productDetails;
 
-		private ProductDetailsParams(ProductDetails productDetails) {
-			this.productDetails = productDetails;
-		}
-
-		public static Builder newBuilder() {
-			return new Builder();
-		}
+		public static Builder newBuilder() { return new Builder(); }
 
 		public static final class Builder {
-			private ProductDetails productDetails;
-
-			public Builder setProductDetails(ProductDetails productDetails) {
-				this.productDetails = productDetails;
-				return this;
-			}
-
-			public ProductDetailsParams build() {
-				return new ProductDetailsParams(productDetails);
-			}
+			private final ProductDetailsParams params = new ProductDetailsParams();
+			public Builder setProductDetails(ProductDetails productDetails) { params.productDetails = productDetails; return this; }
+			public ProductDetailsParams build() { return params; }
 		}
 	}
 }

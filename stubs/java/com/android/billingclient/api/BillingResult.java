@@ -4,11 +4,7 @@ package com.android.billingclient.api;
 public final class BillingResult {
 	private final int responseCode;
 
-	BillingResult(int responseCode) {
-		this.responseCode = responseCode;
-	}
+	BillingResult(int responseCode) { this.responseCode = responseCode; }
 
-	public int getResponseCode() {
-		return responseCode;
-	}
+	public int getResponseCode() { return responseCode; }
 }

@@ -2,26 +2,13 @@
 package com.android.billingclient.api;
 
 public final class ConsumeParams {
-	final String purchaseToken;
+	String purchaseToken;
 
-	private ConsumeParams(String purchaseToken) {
-		this.purchaseToken = purchaseToken;
-	}
-
-	public static Builder newBuilder() {
-		return new Builder();
-	}
+	public static Builder newBuilder() { return new Builder(); }
 
 	public static final class Builder {
-		private String purchaseToken;
-
-		public Builder setPurchaseToken(String purchaseToken) {
-			this.purchaseToken = purchaseToken;
-			return this;
-		}
-
-		public ConsumeParams build() {
-			return new ConsumeParams(purchaseToken);
-		}
+		private final ConsumeParams params = new ConsumeParams();
+		public Builder setPurchaseToken(String purchaseToken) { params.purchaseToken = purchaseToken; return this; }
+		public ConsumeParams build() { return params; }
 	}
 }

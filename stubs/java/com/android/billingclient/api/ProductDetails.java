@@ -4,35 +4,20 @@ package com.android.billingclient.api;
 public final class ProductDetails {
 	private final String productId;
 	private final String productType;
-	private final OneTimePurchaseOfferDetails offer;
+	private final OneTimePurchaseOfferDetails offer = new OneTimePurchaseOfferDetails();
 
 	ProductDetails(String productId, String productType, String formattedPrice) {
 		this.productId = productId;
 		this.productType = productType;
-		this.offer = new OneTimePurchaseOfferDetails(formattedPrice);
+		offer.formattedPrice = formattedPrice;
 	}
 
-	public String getProductId() {
-		return productId;
-	}
-
-	public String getProductType() {
-		return productType;
-	}
-
-	public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
-		return offer;
-	}
+	public String getProductId() { return productId; }
+	public String getProductType() { return productType; }
+	public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() { return offer; }
 
 	public static final class OneTimePurchaseOfferDetails {
-		private final String formattedPrice;
-
-		OneTimePurchaseOfferDetails(String formattedPrice) {
-			this.formattedPrice = formattedPrice;
-		}
-
-		public String getFormattedPrice() {
-			return formattedPrice;
-		}
+		private String formattedPrice;
+		public String getFormattedPrice() { return formattedPrice; }
 	}
 }

@@ -17,15 +17,7 @@ public class Purchase {
 		this.purchaseToken = purchaseToken;
 	}
 
-	public List<String> getProducts() {
-		return Collections.singletonList(productId);
-	}
-
-	public String getPurchaseToken() {
-		return purchaseToken;
-	}
-
-	public int getPurchaseState() {
-		return PurchaseState.PURCHASED;
-	}
+	public List<String> getProducts() { return Collections.singletonList(productId); }
+	public String getPurchaseToken() { return purchaseToken; }
+	public int getPurchaseState() { return PurchaseState.PURCHASED; }
 }

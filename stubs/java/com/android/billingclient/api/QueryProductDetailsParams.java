@@ -4,59 +4,27 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
-	final List<Product> products;
+	List<Product> products;
 
-	private QueryProductDetailsParams(List<Product> products) {
-		this.products = products;
-	}
-
-	public static Builder newBuilder() {
-		return new Builder();
-	}
+	public static Builder newBuilder() { return new Builder(); }
 
 	public static final class Builder {
-		private List<Product> products;
-
-		public Builder setProductList(List<Product> products) {
-			this.products = products;
-			return this;
-		}
-
-		public QueryProductDetailsParams build() {
-			return new QueryProductDetailsParams(products);
-		}
+		private final QueryProductDetailsParams params = new QueryProductDetailsParams();
+		public Builder setProductList(List<Product> products) { params.products = products; return this; }
+		public QueryProductDetailsParams build() { return params; }
 	}
 
 	public static final class Product {
-		final String productId;
-		final String productType;
+		String productId;
+		String productType;
 
-		private Product(String productId, String productType) {
-			this.productId = productId;
-			this.productType = productType;
-		}
-
-		public static Builder newBuilder() {
-			return new Builder();
-		}
+		public static Builder newBuilder() { return new Builder(); }
 
 		public static final class Builder {
-			private String productId;
-			private String productType;
-
-			public Builder setProductId(String productId) {
-				this.productId = productId;
-				return this;
-			}
-
-			public Builder setProductType(String productType) {
-				this.productType = productType;
-				return this;
-			}
-
-			public Product build() {
-				return new Product(productId, productType);
-			}
+			private final Product product = new Product();
+			public Builder setProductId(String productId) { product.productId = productId; return this; }
+			public Builder setProductType(String productType) { product.productType = productType; return this; }
+			public Product build() { return product; }
 		}
 	}
 }

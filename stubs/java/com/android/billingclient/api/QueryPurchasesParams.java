@@ -1,21 +1,11 @@
-// Stand-in for Play Billing's QueryPurchasesParams: the product type to list.
+// Stand-in for Play Billing's QueryPurchasesParams: the product type to list (in-app only here).
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {
-	private QueryPurchasesParams() {
-	}
-
-	public static Builder newBuilder() {
-		return new Builder();
-	}
+	public static Builder newBuilder() { return new Builder(); }
 
 	public static final class Builder {
-		public Builder setProductType(String productType) {
-			return this;
-		}
-
-		public QueryPurchasesParams build() {
-			return new QueryPurchasesParams();
-		}
+		public Builder setProductType(String productType) { return this; }
+		public QueryPurchasesParams build() { return new QueryPurchasesParams(); }
 	}
 }
