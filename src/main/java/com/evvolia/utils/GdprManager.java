@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import com.evvolia.dominoes.R;
 
@@ -36,10 +37,10 @@ public class GdprManager {
 
 	private static String country(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String country = tm == null ? null : tm.getSimCountryIso();
-		if (country == null || country.isEmpty())
-			country = tm == null ? null : tm.getNetworkCountryIso();
-		if (country == null || country.isEmpty())
+		String country = tm.getSimCountryIso();
+		if (TextUtils.isEmpty(country))
+			country = tm.getNetworkCountryIso();
+		if (TextUtils.isEmpty(country))
 			country = Locale.getDefault().getCountry();
 		return country.toLowerCase(Locale.ROOT);
 	}
