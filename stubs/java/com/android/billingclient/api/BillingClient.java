@@ -20,6 +20,7 @@ public class BillingClient {
 		public static final int SERVICE_DISCONNECTED = -1;
 		public static final int OK = 0;
 		public static final int USER_CANCELED = 1;
+		public static final int ITEM_NOT_OWNED = 8;
 	}
 
 	public static final class ProductType {
@@ -78,6 +79,6 @@ public class BillingClient {
 
 	public void consumeAsync(ConsumeParams params, ConsumeResponseListener consumeListener) {
 		boolean found = connected && owned.removeIf(p -> p.getPurchaseToken().equals(params.purchaseToken));
-		consumeListener.onConsumeResponse(new BillingResult(found ? BillingResponseCode.OK : 8), params.purchaseToken);
+		consumeListener.onConsumeResponse(new BillingResult(found ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED), params.purchaseToken);
 	}
 }
