@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import com.android.billingclient.api.BillingClient;
-import com.evvolia.payment.PaymentManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import java.util.ArrayList;
 import java.util.List;
