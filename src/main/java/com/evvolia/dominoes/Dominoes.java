@@ -393,7 +393,7 @@ public class Dominoes extends Cocos2dxActivity {
 		System.arraycopy(recvjni, 5, tmpNation, 0, 2);
 		strNation = new String(tmpNation);
 		
-		if (strNation == "zz" || strNation == "") {
+		if (strNation.equals("zz") || strNation.trim().isEmpty()) {
 			strNation = "zz";
 		}
 		
@@ -411,7 +411,7 @@ public class Dominoes extends Cocos2dxActivity {
 				try {
 					String param = "idx=" + URLEncoder.encode(strUuid, "UTF-8");
 					param += "&gameid=" + URLEncoder.encode(mAct.GAMEID, "UTF-8"); 
-					URL url = new URL("http://reward-server.example:33364/GameData/GameReward.aspx");
+					URL url = new URL("https://reward-server.example:33364/GameData/GameReward.aspx");
 					urlConn = (HttpURLConnection) url.openConnection();
 					urlConn.setConnectTimeout(5000);
 					urlConn.setReadTimeout(5000);
@@ -461,7 +461,7 @@ public class Dominoes extends Cocos2dxActivity {
 				} catch (ApiException apiException) {
 					String message = apiException.getMessage();
 					if (message == null || message.isEmpty()) {
-						message = "R.string.signin_other_error";
+						message = getString(R.string.signin_other_error);
 					}
 
 					onDisconnected();
