@@ -102,6 +102,7 @@ public class Dominoes extends Cocos2dxActivity {
 	static final int REQ_ACHIEVEMENT = 10001;
 	static final int REQ_LEADERBOARD = 10002;
 	static final int RC_REQUEST = 10003;
+	static final int RESULT_RECONNECT_REQUIRED = 10001;
 
 	public static final int MSG_VIDEOAD = 85;
 	public static final int MSG_FULLAD = 84;
@@ -449,7 +450,7 @@ public class Dominoes extends Cocos2dxActivity {
 	
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		 if(resultCode == REQ_ACHIEVEMENT)
+		 if(resultCode == RESULT_RECONNECT_REQUIRED)
 		 {
 			 mySignOut();
 		 }
@@ -477,7 +478,7 @@ public class Dominoes extends Cocos2dxActivity {
 		 	{
 		 		dissmissWaitDialog();
 		 		if (resultCode != Activity.RESULT_OK) {
-		 			if (resultCode == REQ_ACHIEVEMENT) {
+		 			if (resultCode == RESULT_RECONNECT_REQUIRED) {
 		 				try
 		 				{ 
 		 					mySignOut();
@@ -492,11 +493,7 @@ public class Dominoes extends Cocos2dxActivity {
 		 	
 		 	if (requestCode == REQ_ACHIEVEMENT) 
 		 	{
-			 Boolean flag = true;
-			 if (resultCode == REQ_ACHIEVEMENT)
-				 flag = false;
-
-			 if (!flag) {
+			 if (resultCode == RESULT_RECONNECT_REQUIRED) {
 		            mySignOut();
 		            mAct.isConnected = false;
 		            doneIsConnect(false);
@@ -506,11 +503,7 @@ public class Dominoes extends Cocos2dxActivity {
 		 	
 		 	if (requestCode == REQ_LEADERBOARD) 
 		 	{
-		 		Boolean flag = true;
-		 		if (resultCode == REQ_ACHIEVEMENT)
-		 			flag = false;
-
-		 		if (!flag) {
+		 		if (resultCode == RESULT_RECONNECT_REQUIRED) {
 		 			mySignOut();
 		 			mAct.isConnected = false;
 		 			Dominoes.doneIsConnect(false);

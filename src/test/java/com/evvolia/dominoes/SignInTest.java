@@ -85,7 +85,7 @@ public class SignInTest extends EngineTest {
 		send(Dominoes.MSG_GOOGLELOGIN, 0);
 		answerSignIn("player-1");
 		send(Dominoes.MSG_ACHIEVEMENT_VIEW, 0);
-		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Dominoes.REQ_ACHIEVEMENT, null);
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Dominoes.RESULT_RECONNECT_REQUIRED, null);
 		assertFalse(activity.isConnected);
 		assertNull(GoogleSignIn.getLastSignedInAccount(activity));
 		assertTrue(calls("doneIsConnect").contains("doneIsConnect false"));
