@@ -689,7 +689,6 @@ public class Dominoes extends Cocos2dxActivity {
 				new OnCompleteListener<Void>() {
 					@Override
 					public void onComplete(Task<Void> task) {
-						boolean successful = task.isSuccessful();
 						onDisconnected();
 					}
 				});
@@ -959,14 +958,11 @@ public class Dominoes extends Cocos2dxActivity {
 
 						}
 					} else if (msg.what == MSG_SAVEDGAME_SAVE) {
-						boolean isgooSaving = mAct.isGooSaving;
-
-						if (isgooSaving)
+						if (mAct.isGooSaving)
 							return;
 						
 					} else if (msg.what == MSG_SAVEDGAME_LOAD) {
-						boolean isgooSaving = mAct.isGooSaving;
-						if (isgooSaving)
+						if (mAct.isGooSaving)
 							return;
 						mAct.isGooSaving = true;
 						
@@ -1133,7 +1129,7 @@ public class Dominoes extends Cocos2dxActivity {
 		// 네트워크 기반이 아닌 안드로이드 언어 기반 국가 받아오기함수
 		strLanguage = Locale.getDefault().getLanguage();
 		
-		if (strCountry.length() == 0) doneGooglePlayNation(new String("none"));
+		if (strCountry.length() == 0) doneGooglePlayNation("none");
 		else doneGooglePlayNation(strCountry);
 		
 		if (strLanguage.equals("ko")) {
