@@ -113,7 +113,7 @@ public class Dominoes extends Cocos2dxActivity {
 	public static final int MSG_CRTSCENEKIND = 79;
 	public static final int MSG_REWARD = 120;
 	public static final int MSG_MULTICANCEL = 124;
-	public static final int MSG_INFO_RINK = 123;
+	public static final int MSG_INFO_LINK = 123;
 	public static final int MSG_ACHIEVEMENTS_RECODE = 122;
 	public static final int MSG_WAITDIALOG = 121;
 	public static final int MSG_VERSIONNAME = 119;
@@ -221,7 +221,7 @@ public class Dominoes extends Cocos2dxActivity {
 		});
 	}
 
-	private void dissmissWaitDialog() {
+	private void dismissWaitDialog() {
 		if (waitDialog == null)
 			return;
 
@@ -246,7 +246,7 @@ public class Dominoes extends Cocos2dxActivity {
 	
 	public void onSignInFailed() {
 		mAct.isConnected = false;
-		if (mSigninNextAction[0] != 0) dissmissWaitDialog();
+		if (mSigninNextAction[0] != 0) dismissWaitDialog();
 		mSigninNextAction[0] = 0;
 	}
 
@@ -277,12 +277,12 @@ public class Dominoes extends Cocos2dxActivity {
 
 			saveFile = new FileInputStream(mAct.mStrSaveGamePath);
 			String str = "";
-			boolean bTmpStr = false;
-			while(!bTmpStr)
+			boolean bFileEnd = false;
+			while(!bFileEnd)
 			{
 				int n = saveFile.read();
 				if (n == -1) //-1은 파일의 끝
-					bTmpStr = true;
+					bFileEnd = true;
 				else
 				{
 					char a = (char)n;
@@ -334,12 +334,12 @@ public class Dominoes extends Cocos2dxActivity {
 
 		try {
 			saveFile = new FileInputStream(cppfilepath);
-			boolean bTmpStr = false;
-			while(!bTmpStr)
+			boolean bFileEnd = false;
+			while(!bFileEnd)
 			{
 				int n = saveFile.read();
 				if (n == -1) //-1은 파일의 끝
-					bTmpStr = true;
+					bFileEnd = true;
 				else
 				{
 					char a = (char)n;
@@ -476,7 +476,7 @@ public class Dominoes extends Cocos2dxActivity {
 
 		 	if(requestCode == RC_UNUSED)
 		 	{
-		 		dissmissWaitDialog();
+		 		dismissWaitDialog();
 		 		if (resultCode != Activity.RESULT_OK) {
 		 			if (resultCode == RESULT_RECONNECT_REQUIRED) {
 		 				try
@@ -938,7 +938,7 @@ public class Dominoes extends Cocos2dxActivity {
 				    		intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://support.example/hc/en-us"));
 							mAct.startActivity(intent);
 				    	}
-				    } else if (msg.what == MSG_INFO_RINK) {
+				    } else if (msg.what == MSG_INFO_LINK) {
 					    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://en.wikipedia.org/wiki/Dominoes"));
 						mAct.startActivity(intent);						
 					} else if (msg.what == MSG_REVIEW) {
@@ -1225,9 +1225,9 @@ public class Dominoes extends Cocos2dxActivity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent motionEvent) {
 
-		int index = motionEvent.getPointerCount();
+		int pointerCount = motionEvent.getPointerCount();
 
-		if (index > 1)
+		if (pointerCount > 1)
 			return true;
 		else
 			return super.dispatchTouchEvent(motionEvent);

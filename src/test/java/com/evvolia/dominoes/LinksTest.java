@@ -60,7 +60,7 @@ public class LinksTest extends EngineTest {
 		assertEquals("https://support.example/hc/en-us", link(Dominoes.MSG_HELP_LINK));
 		activity.strLanguage = "ko";
 		assertEquals("https://support.example/hc/ko", link(Dominoes.MSG_HELP_LINK));
-		assertEquals("https://en.wikipedia.org/wiki/Dominoes", link(Dominoes.MSG_INFO_RINK));
+		assertEquals("https://en.wikipedia.org/wiki/Dominoes", link(Dominoes.MSG_INFO_LINK));
 		assertEquals("market://details?id=com.evvolia.dominoes", link(Dominoes.MSG_REVIEW));
 		activity.mstrPid = "com.evvolia.sample1";
 		assertEquals("market://details?id=com.evvolia.sample1", link(Dominoes.MSG_MOREGAME));
