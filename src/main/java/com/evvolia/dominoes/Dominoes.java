@@ -252,7 +252,7 @@ public class Dominoes extends Cocos2dxActivity {
 
 	public void onSignInSucceeded() {
 		mAct.isConnected = true;
-		byte[] gooCode = new byte[40];
+		byte[] gooCode = new byte[MESSAGE_LEN];
 		gooCode[0] = J_GOO;
 		gooCode[1] = 4;
 		Dominoes.doneGooPlayMessage(gooCode);
